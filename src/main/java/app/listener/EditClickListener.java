@@ -1,0 +1,33 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivalin.topdf.activity.EditActivity;
+import com.mivalin.topdf.activity.PreviewActivity;
+
+import c.a.e.c_2;
+
+import java.util.Objects;
+
+public final class EditClickListener implements View.OnClickListener {
+	public final PreviewActivity activity;
+	public final c_2 launcher;
+
+	public EditClickListener(PreviewActivity activity, c_2 activityLauncher) {
+		this.activity = activity;
+		this.launcher = activityLauncher;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View view) {
+		PreviewActivity activity = this.activity;
+		c_2 activityLauncher = this.launcher;
+		Objects.requireNonNull(activity);
+		Intent intent = new Intent(activity, EditActivity.class);
+		// The edit screen starts from the preview's current page list, under the same "uriList"
+		// key its result uses.
+		intent.putParcelableArrayListExtra("uriList", activity.uriList);
+		activityLauncher.a(intent, null);
+	}
+}

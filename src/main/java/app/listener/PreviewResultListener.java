@@ -1,0 +1,47 @@
+package app.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mivalin.topdf.activity.PreviewActivity;
+
+import app.adapter.ImagePageAdapter;
+
+import c.a.e.ActivityResult;
+import c.a.e.ActivityResultCallback;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Receives the edit screen's result and replaces the preview's pages with the list it returns.
+ */
+public final class PreviewResultListener implements ActivityResultCallback {
+	public final PreviewActivity activity;
+
+	public PreviewResultListener(PreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override // c.a.e.ActivityResultCallback
+	public final void onActivityResult(Object obj) {
+		ActivityResult activityResult = (ActivityResult) obj;
+		PreviewActivity activity = this.activity;
+		Objects.requireNonNull(activity);
+		// Only result code 100 is applied; any other code keeps the current pages.
+		if (activityResult.e_4 == 100) {
+			Intent intent = activityResult.f;
+			if (intent != null) {
+				ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("uriList");
+				activity.uriList = parcelableArrayListExtra;
+				ImagePageAdapter previewAdapter = activity.previewAdapter;
+				previewAdapter.uris.clear();
+				// The result intent must carry "uriList": a missing extra gives null here, which
+				// addAll rejects.
+				previewAdapter.uris.addAll(parcelableArrayListExtra);
+				// Setting the adapter again rebinds every row to the new list.
+				activity.recyclerView.setAdapter(activity.previewAdapter);
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.mivalin.topdf.activity.SaveActivity;
+
+import java.util.Objects;
+
+/**
+ * Passes savedFilePath to c.z.f_2.u. Any exception is caught and shown briefly with its text.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        SaveActivity saveActivity = this.activity;
+        Objects.requireNonNull(saveActivity);
+        try {
+            c.z.f_2.u(saveActivity, saveActivity.savedFilePath);
+        } catch (Exception exception) {
+            Toast.makeText(saveActivity, "Error! " + exception, 0).show();
+        }
+    }
+
+    public final SaveActivity activity;
+
+    public ShareClickListener(SaveActivity saveActivity) {
+        this.activity = saveActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import com.mivalin.topdf.activity.SaveActivity;
+
+public final class ShareFileDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SaveActivity saveActivity = this.activity;
+        // No separator is inserted, so folderPath must already end with one for this path to point
+        // inside the folder.
+        c.z.f_2.s(saveActivity, saveActivity.folderPath + saveActivity.fileName + ".pdf");
+    }
+
+    public final SaveActivity activity;
+
+    public ShareFileDialogListener(SaveActivity saveActivity) {
+        this.activity = saveActivity;
+    }
+}

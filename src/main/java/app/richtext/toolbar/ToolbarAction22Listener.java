@@ -1,0 +1,23 @@
+package app.richtext.toolbar;
+
+import android.view.View;
+
+import com.pdftron.pdf.widget.richtext.RCToolbar;
+
+import app.event.ToolbarEvent;
+
+/**
+ * Every click sends ToolbarEvent 22 through the given toolbar, whichever view fired it.
+ */
+public class ToolbarAction22Listener implements View.OnClickListener {
+    public final RCToolbar toolbar;
+
+    public ToolbarAction22Listener(RCToolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        toolbar.g.c.g(new ToolbarEvent(22));
+    }
+}

@@ -1,0 +1,35 @@
+package app.viewer.controls;
+
+import com.pdftron.pdf.Convert;
+import com.pdftron.pdf.PDFDoc;
+import com.pdftron.sdf.SDFDoc;
+
+import java.io.File;
+
+import app.viewer.utils.ViewUtils;
+
+public class ConvertFileTask implements g.a.n<String> {
+    public final ViewerTabFragment owner;
+    public final String filePath;
+
+    public ConvertFileTask(ViewerTabFragment owner, String filePath) {
+        this.owner = owner;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void a(final g.a.l<String> emitter) throws Exception {
+        // The output name comes from the input path plus a .pdf extension, and the file goes in
+        // the owner's conversion folder.
+        String fileName = k.a.a.a.c_2.g(k.a.a.a.c_2.c(filePath));
+        File file = new File(this.owner.getConversionFolder(), fileName + ".pdf");
+        String convertedFilepath;
+        convertedFilepath = ViewUtils.getUniqueFilePath(file.getAbsolutePath());
+        PDFDoc pdfDoc = new PDFDoc();
+        Convert.FileToPdf(pdfDoc.a(), filePath);
+        pdfDoc.t(convertedFilepath, SDFDoc.a.REMOVE_UNUSED, null);
+        // The path is emitted only after the save. A conversion or save failure propagates out of
+        // this method as an exception.
+        emitter.a(convertedFilepath);
+    }
+}
