@@ -33,6 +33,7 @@ done
 } > $T/gen-ids/values/ids.xml
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+for a in $T/aar/*/assets; do [ -d "$a" ] && assets+=(-A "$a"); done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" -S $T/gen-ids "${assets[@]}" \
   --extra-packages "$pkgs" -J $T/generated-sources/r -F $T/app.ap_

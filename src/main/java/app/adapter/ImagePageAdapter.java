@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pujdees.pdf.converter.pdfmaker.editor.R;
 
-import e.c.a.b_2;
-import e.c.a.h_2;
-import e.c.a.m.s.k_2;
-import e.c.a.m.u.c.l;
-import e.c.a.m.u.c.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -24,7 +23,7 @@ import java.util.Objects;
 /**
  * Preview thumbnails, each labelled with its 1-based page number.
  */
-public class ImagePageAdapter extends RecyclerView.e_2 {
+public class ImagePageAdapter extends RecyclerView.Adapter {
 
 	public final Context context;
 	/**
@@ -40,34 +39,33 @@ public class ImagePageAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public RecyclerView.b0 m(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_view_layout, parent, false);
 		return new ImagePageViewHolder(view);
 	}
 
 	@Override
-	public void k(RecyclerView.b0 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ImagePageViewHolder holder = (ImagePageViewHolder) viewHolder;
 		Uri uri = uris.get(position);
-		e.c.a.q.a requestOptions = (h_2) b_2.e(context)
-				.m(uri)
-				.d(k_2.a_4);
+		BaseRequestOptions requestOptions = (RequestBuilder) Glide.with(context)
+				.load(uri)
+				.diskCacheStrategy(DiskCacheStrategy.ALL);
 		// Throws right away if the request chain returned null, before any options are applied.
 		Objects.requireNonNull(requestOptions);
-		e.c.a.q.a transformed = requestOptions.p(l.a, new q());
-		transformed.C = true;
-		((h_2) transformed).y(holder.image);
+		BaseRequestOptions transformed = requestOptions.fitCenter();
+		((RequestBuilder) transformed).into(holder.image);
 		// Page numbers are 1-based, e.g. position 0 shows "1".
 		holder.pageNumber.setText(String.valueOf(position + 1));
 	}
 
 	@Override
-	public int d() {
+	public int getItemCount() {
 		return uris.size();
 	}
 
 	//--- Holder Class
-	public class ImagePageViewHolder extends RecyclerView.b0 {
+	public class ImagePageViewHolder extends RecyclerView.ViewHolder {
 
 		public ImageView image;
 		public TextView pageNumber;

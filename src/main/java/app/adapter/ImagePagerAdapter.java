@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import com.pujdees.pdf.converter.pdfmaker.editor.R;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
  * Shows one full image per page, with a "current / total" title.
  */
-public class ImagePagerAdapter extends c.c0.a.a {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final Context context;
     public final LayoutInflater inflater;
@@ -32,33 +32,33 @@ public class ImagePagerAdapter extends c.c0.a.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The inflated layout returned by e is the page key, so an identity check is enough.
         return view == object;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.edit_image_layout, container, false);
         final ImageView imageView = imageLayout.findViewById(R.id.edit_img);
-        b_2.e(context).m(images.get(position)).y(imageView);
+        Glide.with(context).load(images.get(position)).into(imageView);
         container.addView(imageLayout, 0);
         return imageLayout;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are 1-based, e.g. position 2 of 5 pages gives "3 / 5".
-        return String.format("%d / %d", position + 1, c());
+        return String.format("%d / %d", position + 1, getCount());
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that e added for this position.
         container.removeView((View)object);
     }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivalin.topdf.activity.RearrangeImageActivity;
 import com.pujdees.pdf.converter.pdfmaker.editor.R;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
  * Rows with up and down buttons for reordering pages.
  */
-public class RearrangeAdapter extends RecyclerView.e_2 {
+public class RearrangeAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * Not final: each move points it back at the activity's list, so the rows and the activity
@@ -41,16 +41,16 @@ public class RearrangeAdapter extends RecyclerView.e_2 {
 	public interface RearrangeHost {}
 
 	@Override
-	public RecyclerView.b0 m(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rearrange_layout, parent, false);
 		return new RearrangeViewHolder(view);
 	}
 
 	@Override
-	public void k(RecyclerView.b0 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		RearrangeViewHolder holder = (RearrangeViewHolder) viewHolder;
 		Uri uri = images.get(position);
-		b_2.e(context).m(uri).y(holder.image);
+		Glide.with(context).load(uri).into(holder.image);
 		// Visibility is set in both branches because holders are recycled. Otherwise a reused row
 		// could keep a button hidden from an earlier position.
 		if (position==0) {
@@ -62,7 +62,7 @@ public class RearrangeAdapter extends RecyclerView.e_2 {
 
 		// Hiding up on the first row and down on the last keeps every move in range. A single-page
 		// list hides both buttons.
-		if (position==d()-1) {
+		if (position==getItemCount()-1) {
 			holder.downButton.setVisibility(View.GONE);
 		}
 		else {
@@ -73,11 +73,11 @@ public class RearrangeAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public int d() {
+	public int getItemCount() {
 		return images.size();
 	}
 
-	public class RearrangeViewHolder extends RecyclerView.b0 implements
+	public class RearrangeViewHolder extends RecyclerView.ViewHolder implements
 			View.OnClickListener {
 		public ImageView image;
 		public TextView pageNumber;
@@ -97,7 +97,7 @@ public class RearrangeAdapter extends RecyclerView.e_2 {
 		public void onClick(View view) {
 			if (view.getId() == R.id.buttonUp) {
 				RearrangeHost host = RearrangeAdapter.this.host;
-				int position = e();
+				int position = getAdapterPosition();
 				// The host must be a RearrangeImageActivity, or this cast throws.
 				RearrangeImageActivity activity = (RearrangeImageActivity) host;
 				ArrayList<Uri> uriList = activity.uriList;
@@ -106,11 +106,11 @@ public class RearrangeAdapter extends RecyclerView.e_2 {
 				uriList.add(position - 1, uriList.remove(position));
 				RearrangeAdapter adapter = activity.rearrangeAdapter;
 				adapter.images = activity.uriList;
-				adapter.a_4.b();
+				adapter.notifyDataSetChanged();
 			}
 			else if (view.getId() == R.id.buttonDown) {
 				RearrangeHost host = RearrangeAdapter.this.host;
-				int position = e();
+				int position = getAdapterPosition();
 				RearrangeImageActivity activity = (RearrangeImageActivity) host;
 				ArrayList<Uri> uriList = activity.uriList;
 				// After the remove, position + 1 is at most the new size, so the insert is valid.
@@ -118,7 +118,7 @@ public class RearrangeAdapter extends RecyclerView.e_2 {
 				uriList.add(position + 1, uriList.remove(position));
 				RearrangeAdapter adapter = activity.rearrangeAdapter;
 				adapter.images = activity.uriList;
-				adapter.a_4.b();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * Lists the edit tools. The tapped row's position picks the action.
  */
-public class ToolAdapter extends RecyclerView.e_2 {
+public class ToolAdapter extends RecyclerView.Adapter {
 
 	public final Context context;
 	public final ArrayList<TaggedValue> tools;
@@ -41,28 +41,28 @@ public class ToolAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public RecyclerView.b0 m(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
 		return new ToolViewHolder(view);
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void k(RecyclerView.b0 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ToolViewHolder holder = (ToolViewHolder) viewHolder;
 		// code holds a drawable resource id used as the tool's icon.
 		int src = tools.get(position).code;
-		holder.icon.setImageDrawable(c.b.a.c(context, src));
+		holder.icon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, src));
 		holder.title.setText(tools.get(position).text);
 	}
 	@Override
-	public int d() {
+	public int getItemCount() {
 		return tools.size();
 	}
 
 	public interface ToolHost {}
 
-	public class ToolViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+	public class ToolViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		public final ImageView icon;
 		public final TextView title;
 
@@ -77,7 +77,7 @@ public class ToolAdapter extends RecyclerView.e_2 {
 		@Override
 		public void onClick(View view) {
 			ToolHost host = ToolAdapter.this.host;
-			int position = f();
+			int position = getLayoutPosition();
 			// The host must be an EditActivity, or this cast throws.
 			EditActivity activity = (EditActivity) host;
 			Objects.requireNonNull(activity);
@@ -89,24 +89,24 @@ public class ToolAdapter extends RecyclerView.e_2 {
 						Toast.makeText(activity, "Coming soon", Toast.LENGTH_SHORT).show();
 					} else {
 						// delete the current page, but never the last remaining one
-						int currentItem = activity.viewPager.getCurrentItem();
-						if (activity.uriList.size() == 1) {
+						int currentItem = activity.imagePager.getCurrentItem();
+						if (activity.uriCopy.size() == 1) {
 							Toast.makeText(activity, R.string.delete_error_msg, Toast.LENGTH_SHORT).show();
 						} else {
-							activity.uriList.remove(currentItem);
-							activity.pagerAdapter.g();
-							activity.viewPager.setAdapter(activity.pagerAdapter);
+							activity.uriCopy.remove(currentItem);
+							activity.pagerAdapter.notifyDataSetChanged();
+							activity.imagePager.setAdapter(activity.pagerAdapter);
 							// After deleting the last page, this index is one past the end, e.g. 3
 							// pages, delete index 2, leaving size 2 with index 2.
-							activity.viewPager.setCurrentItem(currentItem);
+							activity.imagePager.setCurrentItem(currentItem);
 						}
 					}
 				} else {
 					Intent intent = new Intent(activity, RearrangeImageActivity.class);
 					// The rearrange screen receives the current order and returns it under the
 					// same key.
-					intent.putExtra("uriList", activity.uriList);
-					activity.rearrangeLauncher.a(intent, null);
+					intent.putExtra("uriList", activity.uriCopy);
+					activity.rearrangeLauncher.launch(intent, null);
 				}
 			} else {
 				// pick more images, with the button at the bottom

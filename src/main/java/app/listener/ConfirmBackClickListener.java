@@ -16,12 +16,12 @@ public final class ConfirmBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditActivity editActivity = this.activity;
         Objects.requireNonNull(editActivity);
-        e.h.a.b.o.b_2 builder = new e.h.a.b.o.b_2(editActivity);
-        builder.p(R.string.confirm_back_title);
-        builder.m(R.string.confirm_back_msg);
-        builder.o(R.string.no_str, DismissEditDialogListener.instance);
-        builder.n(R.string.yes_str, (dialog, which) -> editActivity.confirmBack(dialog, which));
-        builder.l();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(editActivity);
+        builder.setTitle(R.string.confirm_back_title);
+        builder.setMessage(R.string.confirm_back_msg);
+        builder.setNegativeButton(R.string.no_str, DismissEditDialogListener.instance);
+        builder.setPositiveButton(R.string.yes_str, (dialog, which) -> editActivity.confirmBack(dialog, which));
+        builder.show();
     }
 
     public final EditActivity activity;

@@ -19,15 +19,15 @@ import java.util.Objects;
  * DocumentTypes.documentExtensions fill the file fields and enable saving; any other extension
  * clears fileChosen.
  */
-public final class ConvertResultListener implements c.a.e.b_2 {
+public final class ConvertResultListener implements androidx.activity.result.ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
-        c.a.e.a activityResult = (c.a.e.a) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         Objects.requireNonNull(this.activity);
         // Nothing changes unless e_4 is -1 and f is non-null. In those cases even fileChosen is
         // left as it was.
-        if (activityResult.e_4 == -1) {
-            Intent intent = activityResult.f;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 this.activity.fileChosen = true;
                 String stringExtra = intent.getStringExtra("data");

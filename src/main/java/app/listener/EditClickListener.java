@@ -6,15 +6,15 @@ import android.view.View;
 import com.mivalin.topdf.activity.EditActivity;
 import com.mivalin.topdf.activity.PreviewActivity;
 
-import c.a.e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Objects;
 
 public final class EditClickListener implements View.OnClickListener {
 	public final PreviewActivity activity;
-	public final c_2 launcher;
+	public final ActivityResultLauncher launcher;
 
-	public EditClickListener(PreviewActivity activity, c_2 activityLauncher) {
+	public EditClickListener(PreviewActivity activity, ActivityResultLauncher activityLauncher) {
 		this.activity = activity;
 		this.launcher = activityLauncher;
 	}
@@ -22,12 +22,12 @@ public final class EditClickListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		PreviewActivity activity = this.activity;
-		c_2 activityLauncher = this.launcher;
+		ActivityResultLauncher activityLauncher = this.launcher;
 		Objects.requireNonNull(activity);
 		Intent intent = new Intent(activity, EditActivity.class);
 		// The edit screen starts from the preview's current page list, under the same "uriList"
 		// key its result uses.
 		intent.putParcelableArrayListExtra("uriList", activity.uriList);
-		activityLauncher.a(intent, null);
+		activityLauncher.launch(intent, null);
 	}
 }

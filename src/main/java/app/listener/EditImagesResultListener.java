@@ -1,21 +1,23 @@
 package app.listener;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.mivalin.topdf.activity.EditActivity;
 
 import java.util.Objects;
 
-public final class EditImagesResultListener implements c.a.e.b_2 {
+public final class EditImagesResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object object) {
         EditActivity editActivity = this.activity;
-        c.a.e.a result = (c.a.e.a) object;
+        ActivityResult result = (ActivityResult) object;
         Objects.requireNonNull(editActivity);
-        // Acts only when f is non-null and e_4 is 1337. The "uriList" extra replaces uriCopy
+        // Acts only when the data is non-null and the code is 1337. The "uriList" extra replaces uriCopy
         // entirely, and the adapter is then refreshed and set again.
-        if (result.f != null && result.e_4 == 1337) {
+        if (result.getData() != null && result.getResultCode() == 1337) {
             editActivity.uriCopy.clear();
-            editActivity.uriCopy.addAll(result.f.getParcelableArrayListExtra("uriList"));
-            editActivity.pagerAdapter.g();
+            editActivity.uriCopy.addAll(result.getData().getParcelableArrayListExtra("uriList"));
+            editActivity.pagerAdapter.notifyDataSetChanged();
             editActivity.imagePager.setAdapter(editActivity.pagerAdapter);
         }
     }

@@ -10,15 +10,15 @@ import java.util.Objects;
 
 import lib.folderpicker.FolderPicker;
 
-public final class FolderPreferenceClickListener implements Preference.d_2 {
+public final class FolderPreferenceClickListener implements Preference.OnPreferenceClickListener {
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.SettingsFragment settingsFragment = this.activity;
         Objects.requireNonNull(settingsFragment);
         Intent intent = new Intent(settingsFragment.getContext(), FolderPicker.class);
         // No pickFiles extra is set here, unlike PickFileClickListener. The result returns to the
         // fragment's activityLauncher callback.
-        settingsFragment.activityLauncher.a(intent, null);
+        settingsFragment.activityLauncher.launch(intent, null);
         return false;
     }
 

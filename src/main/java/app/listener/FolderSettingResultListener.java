@@ -2,22 +2,24 @@ package app.listener;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.mivalin.topdf.activity.SettingsActivity;
 
-public final class FolderSettingResultListener implements c.a.e.b_2 {
+public final class FolderSettingResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
-        c.a.e.a activityResult = (c.a.e.a) result;
+        ActivityResult activityResult = (ActivityResult) result;
         // Static field read; the value is not used
-        int value = SettingsActivity.SettingsFragment.initialValue;
-        if (activityResult.e_4 == -1) {
-            Intent intent = activityResult.f;
+        int value = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("data");
                 // commit() writes synchronously, so the stored location exists before the
                 // preference is updated. A null "data" is stored as is.
                 SettingsActivity.sharedPreferences.edit().putString("defaultLocation", stringExtra).commit();
-                SettingsActivity.locationPreference.E(stringExtra);
+                SettingsActivity.locationPreference.setSummary(stringExtra);
             }
         }
     }

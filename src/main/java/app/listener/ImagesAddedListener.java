@@ -14,7 +14,7 @@ public final class ImagesAddedListener implements f.a.t.g.a {
         // Picked images are appended, not replacing existing ones. The toast puts the count
         // directly before the string with no space.
         editActivity.uriCopy.addAll(list);
-        editActivity.pagerAdapter.g();
+        editActivity.pagerAdapter.notifyDataSetChanged();
         editActivity.imagePager.setAdapter(editActivity.pagerAdapter);
         Toast.makeText(editActivity, list.size() + editActivity.getString(R.string.number_of_image_added), 0).show();
     }

@@ -21,7 +21,7 @@ public final class PickFileClickListener implements View.OnClickListener {
         Intent intent = new Intent(convertToPDFActivity, FolderPicker.class);
         intent.putExtra("pickFiles", true);
         intent.putExtra("title", "Select a document file to convert");
-        convertToPDFActivity.filePickerLauncher.a(intent, null);
+        convertToPDFActivity.filePickerLauncher.launch(intent, null);
     }
 
     public final ConvertToPDFActivity activity;

@@ -5,7 +5,6 @@ import android.view.View;
 import com.mivalin.topdf.activity.MainActivity;
 import com.pujdees.pdf.converter.pdfmaker.editor.R;
 
-import h.m.c.h_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -15,15 +14,15 @@ public final class PickImagesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        h_2.d(mainActivity, "context");
+        Objects.requireNonNull(mainActivity, "context");
         // The picker holds the activity only through a WeakReference, so the activity can be
         // collected while the picker is alive.
         f.a.t.e_2 mediaPicker = new f.a.t.e_2(new WeakReference<>(mainActivity));
         f.a.t.h.c_2 mediaType = f.a.t.h.c_2.IMAGE;
-        h_2.d(mediaType, "mediaType");
+        Objects.requireNonNull(mediaType, "mediaType");
         mediaPicker.f_4 = mediaType;
         f.a.t.h.b_2 buttonGravity = f.a.t.h.b_2.BOTTOM;
-        h_2.d(buttonGravity, "buttonGravity");
+        Objects.requireNonNull(buttonGravity, "buttonGravity");
         mediaPicker.o = buttonGravity;
         mediaPicker.n = R.string.pick_images;
         // The fields must be set before h() runs. PickedImagesListener then receives the picked

@@ -7,8 +7,8 @@ import com.mivalin.topdf.activity.PreviewActivity;
 
 import app.adapter.ImagePageAdapter;
 
-import c.a.e.ActivityResult;
-import c.a.e.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -23,14 +23,14 @@ public final class PreviewResultListener implements ActivityResultCallback {
 		this.activity = activity;
 	}
 
-	@Override // c.a.e.ActivityResultCallback
+	@Override // androidx.activity.result.ActivityResultCallback
 	public final void onActivityResult(Object obj) {
 		ActivityResult activityResult = (ActivityResult) obj;
 		PreviewActivity activity = this.activity;
 		Objects.requireNonNull(activity);
 		// Only result code 100 is applied; any other code keeps the current pages.
-		if (activityResult.e_4 == 100) {
-			Intent intent = activityResult.f;
+		if (activityResult.getResultCode() == 100) {
+			Intent intent = activityResult.getData();
 			if (intent != null) {
 				ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("uriList");
 				activity.uriList = parcelableArrayListExtra;

@@ -6,13 +6,13 @@ import com.mivalin.topdf.activity.SaveActivity;
 
 import java.util.Objects;
 
-public final class SaveActivityResultListener implements c.a.e.b_2 {
+public final class SaveActivityResultListener implements androidx.activity.result.ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
-        c.a.e.a activityResult = (c.a.e.a) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         Objects.requireNonNull(this.activity);
-        if (activityResult.e_4 == -1) {
-            Intent data = activityResult.f;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             // A missing intent or "data" extra gives null, and setText(null) leaves the field
             // empty instead of keeping the old folder.
             String folder = data != null ? data.getStringExtra("data") : null;

@@ -29,14 +29,14 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 // folderPath and fileName directly.
                 String targetPath = saveActivity.folderPathEdit.getText().toString() + "/" + saveActivity.fileNameEdit.getText().toString() + ".pdf";
                 if (new File(targetPath).exists()) {
-                    e.h.a.b.o.b_2 builder = new e.h.a.b.o.b_2(saveActivity);
-                    builder.p(R.string.file_already_exist);
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(saveActivity);
+                    builder.setTitle(R.string.file_already_exist);
                     String message = saveActivity.getString(R.string.m1) + c.z.f_2.g(targetPath) + " " + saveActivity.getString(R.string.m3);
-                    builder.a_4.f = message;
+                    builder.setMessage(message);
                     // Rename only dismisses the dialog so the name can be edited. Overwrite
                     // converts onto the existing target.
-                    builder.o(R.string.action_rename, DismissSaveDialogListener.instance)
-                    .n(R.string.action_overwrite, new OverwriteSaveDialogListener(saveActivity, sourcePath, targetPath)).l();
+                    builder.setNegativeButton(R.string.action_rename, DismissSaveDialogListener.instance)
+                    .setPositiveButton(R.string.action_overwrite, new OverwriteSaveDialogListener(saveActivity, sourcePath, targetPath)).show();
                 } else {
                     saveActivity.convertFile(sourcePath, targetPath);
                 }

@@ -18,22 +18,22 @@ public final class SaveFolderTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         SaveActivity saveActivity = this.saveActivity;
-        c.a.e.c_2 activityLauncher = this.launcher;
+        androidx.activity.result.ActivityResultLauncher activityLauncher = this.launcher;
         Objects.requireNonNull(saveActivity);
         // Only a release on the right-hand drawable of the field opens the folder picker
         if (motionEvent.getAction() != 1 || motionEvent.getRawX() < saveActivity.folderPathEdit.getRight() - saveActivity.folderPathEdit.getCompoundDrawables()[2].getBounds().width()) {
             // Returning false leaves the touch to the field's normal handling.
             return false;
         }
-        activityLauncher.a(new Intent(saveActivity, FolderPicker.class), null);
+        activityLauncher.launch(new Intent(saveActivity, FolderPicker.class), null);
         return true;
     }
 
     public final SaveActivity saveActivity;
 
-    public final c.a.e.c_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
-    public SaveFolderTouchListener(SaveActivity saveActivity, c.a.e.c_2 activityLauncher) {
+    public SaveFolderTouchListener(SaveActivity saveActivity, androidx.activity.result.ActivityResultLauncher activityLauncher) {
         this.saveActivity = saveActivity;
         this.launcher = activityLauncher;
     }

@@ -1,6 +1,6 @@
 package app.viewer.controls;
 
-public class AnnotationClearConsumer implements g.a.r.b_2<g.a.p.b_2> {
+public class AnnotationClearConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final AnnotationListFragment fragment;
 
     public AnnotationClearConsumer(AnnotationListFragment fragment) {
@@ -8,7 +8,7 @@ public class AnnotationClearConsumer implements g.a.r.b_2<g.a.p.b_2> {
     }
 
     @Override
-    public void accept(g.a.p.b_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         // Clearing on subscription keeps a reload from appending to entries left over from the
         // previous load.
         this.fragment.allAnnotations.clear();

@@ -8,7 +8,7 @@ import com.pdftron.pdf.tools.R;
 import app.viewer.utils.CrashReporter;
 import app.viewer.utils.ToastHelper;
 
-public class AnnotationErrorConsumer implements g.a.r.b_2<Throwable> {
+public class AnnotationErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final AnnotationListFragment fragment;
 

@@ -15,7 +15,7 @@ import app.viewer.utils.ViewUtils;
  * Receives one batch of loaded annotations per call, appending to both the full list and the
  * adapter.
  */
-public class AnnotationListConsumer implements g.a.r.b_2<List<AnnotationListFragment.AnnotationInfo>> {
+public class AnnotationListConsumer implements io.reactivex.functions.Consumer<List<AnnotationListFragment.AnnotationInfo>> {
     public final AnnotationListFragment fragment;
 
     public AnnotationListConsumer(AnnotationListFragment fragment) {
@@ -45,7 +45,7 @@ public class AnnotationListConsumer implements g.a.r.b_2<List<AnnotationListFrag
         }
 
         this.fragment.adapter.items.addAll(filteredList);
-        this.fragment.adapter.observable.notifyChanged();
+        this.fragment.adapter.notifyDataSetChanged();
 
         // The empty text is hidden once items exist, but it is never shown again here.
         if (this.fragment.adapter.getItemCount() > 0) {

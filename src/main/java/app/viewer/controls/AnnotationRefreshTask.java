@@ -16,7 +16,7 @@ import common.util.enums.EnumValues;
  * Runs after annotation loading. It updates the filter indicator, then shows or hides every loaded
  * annotation in the viewer, then sets list, button and empty-text visibility.
  */
-public class AnnotationRefreshTask implements g.a.r.a {
+public class AnnotationRefreshTask implements io.reactivex.functions.Action {
     public final AnnotationListFragment fragment;
 
     public AnnotationRefreshTask(AnnotationListFragment fragment) {
@@ -82,9 +82,9 @@ public class AnnotationRefreshTask implements g.a.r.a {
             } else {
                 fragment.listView.setVisibility(View.VISIBLE);
             }
-            // While a filter is active, the empty text stays hidden even for an empty list; the
-            // indicator text set above covers that case.
-            fragment.emptyTextView.setVisibility(fragment.filterActive ? View.GONE : View.VISIBLE);
+            // The empty text shows only for an empty list without a filter; while a filter is
+            // active, the indicator text set above covers that case.
+            fragment.emptyTextView.setVisibility(fragment.filterActive || fragment.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
             fragment.progressView.setVisibility(View.GONE);
         }
     }

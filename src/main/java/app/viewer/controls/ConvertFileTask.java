@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.viewer.utils.ViewUtils;
 
-public class ConvertFileTask implements g.a.n<String> {
+public class ConvertFileTask implements io.reactivex.SingleOnSubscribe<String> {
     public final ViewerTabFragment owner;
     public final String filePath;
 
@@ -18,10 +18,10 @@ public class ConvertFileTask implements g.a.n<String> {
     }
 
     @Override
-    public void a(final g.a.l<String> emitter) throws Exception {
+    public void subscribe(final io.reactivex.SingleEmitter<String> emitter) throws Exception {
         // The output name comes from the input path plus a .pdf extension, and the file goes in
         // the owner's conversion folder.
-        String fileName = k.a.a.a.c_2.g(k.a.a.a.c_2.c(filePath));
+        String fileName = org.apache.commons.io.FilenameUtils.removeExtension(org.apache.commons.io.FilenameUtils.getName(filePath));
         File file = new File(this.owner.getConversionFolder(), fileName + ".pdf");
         String convertedFilepath;
         convertedFilepath = ViewUtils.getUniqueFilePath(file.getAbsolutePath());
@@ -30,6 +30,6 @@ public class ConvertFileTask implements g.a.n<String> {
         pdfDoc.t(convertedFilepath, SDFDoc.a.REMOVE_UNUSED, null);
         // The path is emitted only after the save. A conversion or save failure propagates out of
         // this method as an exception.
-        emitter.a(convertedFilepath);
+        emitter.onSuccess(convertedFilepath);
     }
 }

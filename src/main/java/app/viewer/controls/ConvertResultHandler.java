@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 
 import app.viewer.utils.CrashReporter;
 
-public class ConvertResultHandler extends g.a.t.a<File> {
+public class ConvertResultHandler extends io.reactivex.observers.DisposableSingleObserver<File> {
 
     public final ViewerTabFragment fragment;
     public final String fileName;
@@ -22,7 +22,7 @@ public class ConvertResultHandler extends g.a.t.a<File> {
      * reported with the tab title, and non-Exception throwables only dismiss the dialog.
      */
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
         }

@@ -2,7 +2,7 @@ package app.viewer.controls;
 
 import app.viewer.utils.CrashReporter;
 
-public class ErrorReporter implements g.a.r.b_2<Throwable> {
+public class ErrorReporter implements io.reactivex.functions.Consumer<Throwable> {
 
     public ErrorReporter(ViewerTabFragment fragment) {
     }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.model.ExternalFile;
 
-public class OpenFileTask implements g.a.n<ExternalFile> {
+public class OpenFileTask implements io.reactivex.SingleOnSubscribe<ExternalFile> {
     public final ViewerTabFragment fragment;
     public final Uri uri;
 
@@ -14,7 +14,7 @@ public class OpenFileTask implements g.a.n<ExternalFile> {
     }
 
     @Override
-    public void a(g.a.l<ExternalFile> emitter) {
+    public void subscribe(io.reactivex.SingleEmitter<ExternalFile> emitter) {
         // With no viewer, or when I0() is false, nothing is emitted, so the stream neither
         // succeeds nor fails.
         if (fragment.pdfViewCtrl == null || !fragment.pdfViewCtrl.I0()) {
@@ -23,12 +23,12 @@ public class OpenFileTask implements g.a.n<ExternalFile> {
 
         try {
             ExternalFile file = new ExternalFile(fragment.pdfViewCtrl.getContext(), uri, 0);
-            emitter.a(file);
+            emitter.onSuccess(file);
         } catch (Exception e) {
             // If the emitter does not accept the error, it is passed to f.a.j_2.C instead of being
             // dropped.
-            if (!emitter.b(e)) {
-                f.a.j_2.C(e);
+            if (!emitter.tryOnError(e)) {
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
             }
         }
     }

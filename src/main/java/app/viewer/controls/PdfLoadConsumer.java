@@ -1,6 +1,6 @@
 package app.viewer.controls;
 
-public class PdfLoadConsumer implements g.a.r.b_2<g.a.p.b_2> {
+public class PdfLoadConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final ViewerTabFragment fragment;
 
     public PdfLoadConsumer(ViewerTabFragment fragment) {
@@ -8,10 +8,10 @@ public class PdfLoadConsumer implements g.a.r.b_2<g.a.p.b_2> {
     }
 
     @Override
-    public void accept(g.a.p.b_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         // Progress is shown only when the disposable is non-null, f() is false and a dialog
         // exists.
-        if (disposable != null && !disposable.f() && fragment.progressDialog != null) {
+        if (disposable != null && !disposable.isDisposed() && fragment.progressDialog != null) {
             fragment.showProgressDialog();
         }
     }

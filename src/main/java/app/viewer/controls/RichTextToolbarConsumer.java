@@ -11,7 +11,7 @@ import app.viewer.model.ToolbarEvent;
 import app.richtext.toolbar.RichTextPopup;
 import common.util.enums.EnumValues;
 
-public class RichTextToolbarConsumer implements g.a.r.b_2<ToolbarEvent> {
+public class RichTextToolbarConsumer implements io.reactivex.functions.Consumer<ToolbarEvent> {
     public final ViewerTabFragment fragment;
     public final RichTextPopup popup;
 

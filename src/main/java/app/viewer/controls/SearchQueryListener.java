@@ -11,7 +11,7 @@ import app.viewer.utils.ViewUtils;
 /**
  * Helper class that contains a listener for when search queries are made.
  */
-public class SearchQueryListener implements SearchView.l {
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final SearchToolbar toolbar;
 
     /**
@@ -27,7 +27,7 @@ public class SearchQueryListener implements SearchView.l {
      * k returns false.
      */
     @Override
-    public boolean n(String s) {
+    public boolean onQueryTextSubmit(String s) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +50,7 @@ public class SearchQueryListener implements SearchView.l {
      * the string is always forwarded to the listener when one exists.
      */
     @Override
-    public boolean k(String s) {
+    public boolean onQueryTextChange(String s) {
         // enable the button only while the search query is not empty
         if (toolbar.W != null) {
             if (!ViewUtils.isNullOrEmpty(s)) {

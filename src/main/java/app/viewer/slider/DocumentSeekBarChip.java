@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.pdftron.pdf.tools.R;
 
-import app.util.ViewUtils;
+import app.viewer.utils.ViewUtils;
 
 /**
  * Chip of fixed size from dimension resources; in vertical mode its width and height are swapped.

@@ -29,15 +29,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // zero below.
         if(spanCount>0){
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-            int position = parent.J(view);
+            int position = parent.getChildAdapterPosition(view);
             int column;
             if(layoutManager instanceof GridLayoutManager){
                 GridLayoutManager manager = (GridLayoutManager) layoutManager;
                 // Column index as given by the grid's default span lookup
-                Objects.requireNonNull((GridLayoutManager.a) manager.M);
+                Objects.requireNonNull((GridLayoutManager.DefaultSpanSizeLookup) manager.getSpanSizeLookup());
                 // The modulo assumes each item takes exactly one span.
                 column = position % spanCount;
-                Objects.requireNonNull(manager.M);
+                Objects.requireNonNull(manager.getSpanSizeLookup());
             } else{
                 column = position % spanCount;
             }

@@ -1,0 +1,36 @@
+package c.z;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+
+import app.viewer.controls.ViewerTabFragment;
+
+public class f_2 {
+    public static String g(String path) {
+        return new File(path).getName();
+    }
+
+    public static void s(FragmentActivity activity, String path) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                ViewerTabFragment.newInstance(Uri.fromFile(new File(path)))).addToBackStack(null).commit();
+    }
+
+    public static void u(Context ctx, String path) {
+        Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("application/pdf");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(intent, g(path));
+        if (!(ctx instanceof android.app.Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(chooser);
+    }
+}

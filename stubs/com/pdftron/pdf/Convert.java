@@ -1,0 +1,54 @@
+// Stand-in for the PDF SDK's converter; hands Office files on to LibreOffice (soffice --headless).
+package com.pdftron.pdf;
+
+import com.pdftron.common.PDFNetException;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class Convert {
+    private static File profile;
+
+    public static synchronized void FileToPdf(long docHandle, String path) throws PDFNetException {
+        PDFDoc doc = PDFDoc.get(docHandle);
+        File source = new File(path);
+        File outDir = null;
+        try {
+            if (doc == null || !source.isFile()) {
+                throw new IOException("cannot convert " + path);
+            }
+            outDir = Files.createTempDirectory("convert").toFile();
+            Process process = new ProcessBuilder("soffice", "-env:UserInstallation=" + profile().toPath().toUri(),
+                    "--headless", "--convert-to", "pdf", "--outdir", outDir.getAbsolutePath(), source.getAbsolutePath())
+                    .redirectErrorStream(true).redirectOutput(new File(outDir, "log.txt")).start();
+            process.waitFor();
+            String name = source.getName();
+            int dot = name.lastIndexOf('.');
+            File result = new File(outDir, (dot > 0 ? name.substring(0, dot) : name) + ".pdf");
+            if (!result.isFile()) {
+                throw new IOException("conversion failed: " + path);
+            }
+            PDDocument old = doc.document;
+            doc.document = PDDocument.load(Files.readAllBytes(result.toPath()));
+            old.close();
+        } catch (IOException | InterruptedException e) {
+            throw new PDFNetException(e);
+        } finally {
+            if (outDir != null) {
+                for (File f : outDir.listFiles()) {
+                    f.delete();
+                }
+                outDir.delete();
+            }
+        }
+    }
+
+    private static synchronized File profile() throws IOException {
+        if (profile == null) {
+            profile = Files.createTempDirectory("soffice-profile").toFile();
+        }
+        return profile;
+    }
+}
