@@ -1,5 +1,6 @@
 package app.viewer.controls;
 
+import static app.viewer.controls.ViewerTabFragmentTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.viewer.dialog.filter.AnnotationState;
 
@@ -48,14 +48,6 @@ public class AnnotationListFragmentTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(SaveActivity.class).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     ViewerTabFragment open(String path) throws Exception {
