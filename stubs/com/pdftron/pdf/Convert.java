@@ -23,7 +23,11 @@ public class Convert {
             Process process = new ProcessBuilder("soffice", "-env:UserInstallation=" + profile().toPath().toUri(),
                     "--headless", "--convert-to", "pdf", "--outdir", outDir.getAbsolutePath(), source.getAbsolutePath())
                     .redirectErrorStream(true).redirectOutput(new File(outDir, "log.txt")).start();
-            process.waitFor();
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
             String name = source.getName();
             int dot = name.lastIndexOf('.');
             File result = new File(outDir, (dot > 0 ? name.substring(0, dot) : name) + ".pdf");
