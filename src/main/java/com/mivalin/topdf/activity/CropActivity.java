@@ -108,7 +108,6 @@ public class CropActivity extends AppCompatActivity {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             frame = new RectF(w * 0.1f, h * 0.1f, w * 0.9f, h * 0.9f);
             framePaint.setStyle(Paint.Style.STROKE);
-            framePaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
             framePaint.setColor(context.getResources().getColor(R.color.crop_frame));
             shadePaint.setColor(context.getResources().getColor(R.color.crop_shade));
         }
