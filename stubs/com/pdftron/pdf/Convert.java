@@ -15,6 +15,7 @@ public class Convert {
         PDFDoc doc = PDFDoc.get(docHandle);
         File source = new File(path);
         File outDir = null;
+        boolean interrupted = false;
         try {
             if (doc == null || !source.isFile()) {
                 throw new IOException("cannot convert " + path);
@@ -23,10 +24,14 @@ public class Convert {
             Process process = new ProcessBuilder("soffice", "-env:UserInstallation=" + profile().toPath().toUri(),
                     "--headless", "--convert-to", "pdf", "--outdir", outDir.getAbsolutePath(), source.getAbsolutePath())
                     .redirectErrorStream(true).redirectOutput(new File(outDir, "log.txt")).start();
-            try {
-                process.waitFor();
-            } finally {
-                process.destroy();
+            // The SDK converts in a native call that an interrupt does not stop: it runs to its end.
+            while (true) {
+                try {
+                    process.waitFor();
+                    break;
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
             }
             String name = source.getName();
             int dot = name.lastIndexOf('.');
@@ -35,9 +40,9 @@ public class Convert {
                 throw new IOException("conversion failed: " + path);
             }
             PDDocument old = doc.document;
-            doc.document = PDDocument.load(Files.readAllBytes(result.toPath()));
+            doc.document = PDDocument.load(result);
             old.close();
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException e) {
             throw new PDFNetException(e);
         } finally {
             if (outDir != null) {
@@ -45,6 +50,9 @@ public class Convert {
                     f.delete();
                 }
                 outDir.delete();
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,6 @@ import java.util.zip.ZipOutputStream;
 
 import app.search.select.SearchResultSelectAdapter.CheckViewHolder;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTabFragmentTest {
@@ -140,8 +140,7 @@ public class ViewerTabFragmentTest {
         assertFalse(f.isAdded());
     }
 
-    @Test
-    public void docxIsConvertedUnderUniqueNamesAndShared() throws Exception {
+    String docx() throws IOException {
         File docx = tmp.newFile("letter.docx");
         String ns = " xmlns=\"http://schemas.openxmlformats.org/";
         String[] parts = {"[Content_Types].xml", "<Types" + ns + "package/2006/content-types\"><Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/><Override PartName=\"/d.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>",
@@ -153,8 +152,14 @@ public class ViewerTabFragmentTest {
                 zip.write(parts[i + 1].getBytes("UTF-8"));
             }
         }
+        return docx.getPath();
+    }
+
+    @Test
+    public void docxIsConvertedUnderUniqueNamesAndShared() throws Exception {
+        String docx = docx();
         for (String expected : new String[]{"letter.pdf", "letter (1).pdf"}) {
-            ViewerTabFragment f = openLoaded(docx.getPath());
+            ViewerTabFragment f = openLoaded(docx);
             assertTrue(f.documentConverted);
             assertEquals(expected, f.tabTitle);
             assertTrue(new File(f.getConversionFolder(), expected).isFile());
@@ -172,15 +177,20 @@ public class ViewerTabFragmentTest {
     }
 
     @Test
-    public void cancellingProgressClosesViewer() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> { }));
-        ViewerTabFragment f = open(activity, pdf("x"));
+    public void cancellingConversionClosesViewerWithoutLateError() throws Exception {
+        List<Throwable> late = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(late::add);
+        File converted = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Converted/letter.pdf");
+        ViewerTabFragment f = open(activity, docx());
+        waitFor(() -> converted.getParentFile().isDirectory());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertSame(f.progressDialog, progress);
         progress.cancel();
         idle();
         assertFalse(f.isAdded());
         assertEquals(activity.getString(R.string.error_opening_cancelled), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> converted.isFile() || !late.isEmpty());
+        assertEquals("[]", late.toString());
     }
 
     @Test
