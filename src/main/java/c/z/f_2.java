@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 
@@ -17,7 +20,14 @@ public class f_2 {
     }
 
     public static void s(FragmentActivity activity, String path) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        // The viewer shown so far is hidden beneath the new one, and with it its menu.
+        Fragment shown = manager.findFragmentById(android.R.id.content);
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        transaction.add(android.R.id.content,
                 ViewerTabFragment.newInstance(Uri.fromFile(new File(path)))).addToBackStack(null).commit();
     }
 

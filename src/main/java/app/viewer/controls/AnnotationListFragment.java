@@ -106,6 +106,13 @@ public class AnnotationListFragment extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The list uses the screen's width, so that each note reads whole.
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onDestroyView() {
         disposables.clear();
         super.onDestroyView();

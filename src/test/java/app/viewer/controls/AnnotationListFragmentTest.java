@@ -105,6 +105,7 @@ public class AnnotationListFragmentTest {
     public void listShowsEachAnnotationAndQueryFilters() throws Exception {
         AnnotationListFragment list = show(pdf(new String[]{"Apple note", "Pear note"}, new String[]{"apple pie"}));
         assertEquals(3, list.adapter.getItemCount());
+        assertEquals(-1, list.requireDialog().getWindow().getAttributes().width);
         assertEquals("apple pie", row(list, 2));
         assertEquals(View.GONE, list.emptyTextView.getVisibility());
         assertEquals(View.VISIBLE, list.actionButton.getVisibility());
@@ -177,5 +178,11 @@ public class AnnotationListFragmentTest {
         assertEquals(2, exported.document.getPage(1).getAnnotations().size());
         assertEquals("c", exported.document.getPage(1).getAnnotations().get(1).getContents());
         assertFalse(list.isAdded());
+        shadowOf(activity).clickMenuItem(R.id.action_annotations);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(opened.getChildFragmentManager().findFragmentByTag(AnnotationListFragment.TAG));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 }
