@@ -3,6 +3,7 @@ package app.viewer.controls;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,6 +73,7 @@ public class RichTextToolbarConsumerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void actionsToggleSelectionExpandShowsMoreAndCloseClears() {
         shadowOf(activity).clickMenuItem(R.id.action_text);
         RichTextPopup popup = viewer.richTextPopup;
@@ -90,6 +93,15 @@ public class RichTextToolbarConsumerTest {
         expand.performClick();
         assertEquals(View.VISIBLE, popup.toolbar.more.getVisibility());
         assertTrue(expand.isActivated());
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> buttons = new ArrayList<>(popup.toolbar.h.values());
+        buttons.add(expand);
+        buttons.add(button(popup.toolbar, "Close"));
+        for (View b : buttons) {
+            Rect r = new Rect(0, 0, b.getWidth(), b.getHeight());
+            b.requestRectangleOnScreen(r, true);
+            assertTrue(b.getGlobalVisibleRect(r) && r.width() == b.getWidth() && r.width() > 0);
+        }
 
         button(popup.toolbar, "Close").performClick();
         assertFalse(popup.isShowing());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import java.util.HashMap;
@@ -53,8 +54,12 @@ public class RCToolbar extends LinearLayout {
         close.setText("Close");
         close.setOnClickListener(v -> g.c.send(new app.viewer.model.ToolbarEvent(app.viewer.model.ToolbarEvent.HIDE, null, false)));
         row.addView(close);
-        addView(row);
-        addView(more);
+        // Each row scrolls sideways, so that every button can be reached on a narrow screen.
+        for (LinearLayout line : new LinearLayout[]{row, more}) {
+            HorizontalScrollView scroll = new HorizontalScrollView(context);
+            scroll.addView(line);
+            addView(scroll);
+        }
     }
 
     /** Shows or hides the further actions; the anchor is marked while they show. */
