@@ -26,8 +26,12 @@ public class ConvertFileTask implements io.reactivex.SingleOnSubscribe<String> {
         String convertedFilepath;
         convertedFilepath = ViewUtils.getUniqueFilePath(file.getAbsolutePath());
         PDFDoc pdfDoc = new PDFDoc();
-        Convert.FileToPdf(pdfDoc.a(), filePath);
-        pdfDoc.t(convertedFilepath, SDFDoc.a.REMOVE_UNUSED, null);
+        try {
+            Convert.FileToPdf(pdfDoc.a(), filePath);
+            pdfDoc.t(convertedFilepath, SDFDoc.a.REMOVE_UNUSED, null);
+        } finally {
+            pdfDoc.document.close();
+        }
         // The path is emitted only after the save. A conversion or save failure propagates out of
         // this method as an exception.
         emitter.onSuccess(convertedFilepath);

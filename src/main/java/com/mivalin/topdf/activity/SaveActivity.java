@@ -141,9 +141,12 @@ public class SaveActivity extends AppCompatActivity {
                 Exception error = null;
                 try {
                     PDFDoc doc = new PDFDoc();
-                    Convert.FileToPdf(doc.a(), source);
-                    doc.t(target, SDFDoc.a.REMOVE_UNUSED, null);
-                    doc.document.close();
+                    try {
+                        Convert.FileToPdf(doc.a(), source);
+                        doc.t(target, SDFDoc.a.REMOVE_UNUSED, null);
+                    } finally {
+                        doc.document.close();
+                    }
                 } catch (Exception e) {
                     error = e;
                 }

@@ -30,9 +30,10 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate, which already runs a restored SettingsFragment's setup.
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Skipped when restoring saved state, so a second SettingsFragment is not placed on
         // R.id.settings.
         if (savedInstanceState == null) {

@@ -49,7 +49,9 @@ public class SettingsActivityTest {
         shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(chosen, shown());
         assertEquals(chosen, SettingsActivity.sharedPreferences.getString("defaultLocation", null));
-        open();
+        SettingsActivity.sharedPreferences = null;
+        settings.recreate();
+        shadowOf(settings.getMainLooper()).idle();
         assertEquals(chosen, shown());
     }
 }
