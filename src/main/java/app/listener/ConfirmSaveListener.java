@@ -7,8 +7,8 @@ import com.mivalin.topdf.activity.SaveActivity;
 import java.util.Objects;
 
 /**
- * The path is fixed at construction and passed unchanged to c.z.f_2.s. It is not rebuilt from the
- * activity's current folder and name.
+ * The path is fixed at construction and passed unchanged to PdfFiles.openInViewer. It is not
+ * rebuilt from the activity's current folder and name.
  */
 public final class ConfirmSaveListener implements DialogInterface.OnClickListener {
     @Override
@@ -16,7 +16,7 @@ public final class ConfirmSaveListener implements DialogInterface.OnClickListene
         SaveActivity saveActivity = this.activity;
         String filePath = this.path;
         Objects.requireNonNull(saveActivity);
-        c.z.f_2.s(saveActivity, filePath);
+        app.util.PdfFiles.openInViewer(saveActivity, filePath);
     }
 
     public final SaveActivity activity;

@@ -34,7 +34,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                 String extension = null;
                 if (stringExtra != null) {
                     try {
-                        String fileName = c.z.f_2.g(stringExtra);
+                        String fileName = app.util.PdfFiles.fileName(stringExtra);
                         // The extension keeps its leading dot. With no dot, lastIndexOf gives -1,
                         // substring throws, and the catch leaves extension null.
                         if (fileName.lastIndexOf(46) < fileName.length()) {
@@ -62,7 +62,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                     } else {
                         convertToPDFActivity.fileIcon.setImageResource(R.drawable.msword_icon);
                     }
-                    this.activity.fileNameText.setText(c.z.f_2.g(stringExtra));
+                    this.activity.fileNameText.setText(app.util.PdfFiles.fileName(stringExtra));
                     String sizeText;
                     if (-1000L >= length || length >= 1000L) {
                         // Scale down by 1000 per unit step, then print one decimal
@@ -83,7 +83,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                     }
                     this.activity.fileSizeText.setText(sizeText);
                     this.activity.saveButton.setEnabled(true);
-                    Toast.makeText(this.activity, this.activity.getString(R.string.add_file_successfully) + " " + c.z.f_2.g(stringExtra), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.add_file_successfully) + " " + app.util.PdfFiles.fileName(stringExtra), 0).show();
                     return;
                 }
                 // A rejected file ends with fileChosen false even though it was set true above.

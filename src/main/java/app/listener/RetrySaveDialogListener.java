@@ -11,9 +11,9 @@ public final class RetrySaveDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         SaveActivity saveActivity = this.activity;
         Objects.requireNonNull(saveActivity);
-        // The path is fixed at construction and passed to c.z.f_2.u, the same call
+        // The path is fixed at construction and passed to PdfFiles.share, the same call
         // ShareClickListener makes with savedFilePath.
-        c.z.f_2.u(saveActivity, this.path);
+        app.util.PdfFiles.share(saveActivity, this.path);
     }
 
     public final SaveActivity activity;

@@ -31,7 +31,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 if (new File(targetPath).exists()) {
                     com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(saveActivity);
                     builder.setTitle(R.string.file_already_exist);
-                    String message = saveActivity.getString(R.string.m1) + c.z.f_2.g(targetPath) + " " + saveActivity.getString(R.string.m3);
+                    String message = saveActivity.getString(R.string.m1) + app.util.PdfFiles.fileName(targetPath) + " " + saveActivity.getString(R.string.m3);
                     builder.setMessage(message);
                     // Rename only dismisses the dialog so the name can be edited. Overwrite
                     // converts onto the existing target.

@@ -10,7 +10,7 @@ public final class SaveFileDialogListener implements DialogInterface.OnClickList
         SaveActivity saveActivity = this.activity;
         // No separator is inserted, so folderPath must already end with one for this path to point
         // inside the folder.
-        c.z.f_2.u(saveActivity, saveActivity.folderPath + saveActivity.fileName + ".pdf");
+        app.util.PdfFiles.share(saveActivity, saveActivity.folderPath + saveActivity.fileName + ".pdf");
     }
 
     public final SaveActivity activity;

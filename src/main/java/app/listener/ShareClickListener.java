@@ -8,7 +8,7 @@ import com.mivalin.topdf.activity.SaveActivity;
 import java.util.Objects;
 
 /**
- * Passes savedFilePath to c.z.f_2.u. Any exception is caught and shown briefly with its text.
+ * Passes savedFilePath to PdfFiles.share. Any exception is caught and shown briefly with its text.
  */
 public final class ShareClickListener implements View.OnClickListener {
     @Override
@@ -16,7 +16,7 @@ public final class ShareClickListener implements View.OnClickListener {
         SaveActivity saveActivity = this.activity;
         Objects.requireNonNull(saveActivity);
         try {
-            c.z.f_2.u(saveActivity, saveActivity.savedFilePath);
+            app.util.PdfFiles.share(saveActivity, saveActivity.savedFilePath);
         } catch (Exception exception) {
             Toast.makeText(saveActivity, "Error! " + exception, 0).show();
         }

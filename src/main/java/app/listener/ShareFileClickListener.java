@@ -13,9 +13,9 @@ public final class ShareFileClickListener implements View.OnClickListener {
         SaveActivity saveActivity = this.activity;
         Objects.requireNonNull(saveActivity);
         try {
-            // Passes savedFilePath to c.z.f_2.s. Any exception is caught and shown briefly with
-            // its text.
-            c.z.f_2.s(saveActivity, saveActivity.savedFilePath);
+            // Passes savedFilePath to PdfFiles.openInViewer. Any exception is caught and shown
+            // briefly with its text.
+            app.util.PdfFiles.openInViewer(saveActivity, saveActivity.savedFilePath);
         } catch (Exception exception) {
             Toast.makeText(saveActivity, "Error! " + exception, 0).show();
         }

@@ -10,7 +10,7 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
         SaveActivity saveActivity = this.activity;
         // No separator is inserted, so folderPath must already end with one for this path to point
         // inside the folder.
-        c.z.f_2.s(saveActivity, saveActivity.folderPath + saveActivity.fileName + ".pdf");
+        app.util.PdfFiles.openInViewer(saveActivity, saveActivity.folderPath + saveActivity.fileName + ".pdf");
     }
 
     public final SaveActivity activity;

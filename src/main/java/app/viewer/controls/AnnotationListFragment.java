@@ -166,7 +166,7 @@ public class AnnotationListFragment extends DialogFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(path -> {
-                    c.z.f_2.s(requireActivity(), path);
+                    app.util.PdfFiles.openInViewer(requireActivity(), path);
                     dismiss();
                 }, error -> ToastHelper.show(getActivity(), R.string.error_generic_message, Toast.LENGTH_SHORT)));
     }

@@ -27,7 +27,7 @@ public class ViewUtils {
     }
 
     public static void shareFile(Context context, String path) {
-        c.z.f_2.u(context, path);
+        app.util.PdfFiles.share(context, path);
     }
 
     /** The path itself when free, else "name (n).ext" with the first free n. */

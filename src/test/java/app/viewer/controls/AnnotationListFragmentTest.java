@@ -51,7 +51,7 @@ public class AnnotationListFragmentTest {
     }
 
     ViewerTabFragment open(String path) throws Exception {
-        c.z.f_2.s(activity, path);
+        app.util.PdfFiles.openInViewer(activity, path);
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         ViewerTabFragment viewer = (ViewerTabFragment) fragments.get(fragments.size() - 1);

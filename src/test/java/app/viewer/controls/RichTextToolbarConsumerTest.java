@@ -46,7 +46,7 @@ public class RichTextToolbarConsumerTest {
             doc.addPage(new PDPage());
             doc.save(file);
         }
-        c.z.f_2.s(activity, file.getAbsolutePath());
+        app.util.PdfFiles.openInViewer(activity, file.getAbsolutePath());
         shadowOf(Looper.getMainLooper()).idle();
         viewer = (ViewerTabFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }

@@ -74,7 +74,7 @@ public class ViewerTabFragmentTest {
     }
 
     static ViewerTabFragment open(FragmentActivity activity, String path) {
-        c.z.f_2.s(activity, path);
+        app.util.PdfFiles.openInViewer(activity, path);
         idle();
         List<Fragment> added = activity.getSupportFragmentManager().getFragments();
         return (ViewerTabFragment) added.get(added.size() - 1);
@@ -170,7 +170,7 @@ public class ViewerTabFragmentTest {
 
     @Test
     public void missingFileEndsInNotFoundError() throws Exception {
-        c.z.f_2.s(activity, tmp.getRoot() + "/gone.pdf");
+        app.util.PdfFiles.openInViewer(activity, tmp.getRoot() + "/gone.pdf");
         idle();
         waitFor(() -> activity.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(activity.getString(R.string.error_file_not_found), ShadowToast.getTextOfLatestToast());

@@ -71,7 +71,7 @@ public class SaveActivity extends AppCompatActivity {
         folderPathEdit = findViewById(R.id.save_folder_path);
         String name = intent.getStringExtra("fileName");
         if (!fromImages && intent.getBooleanExtra("activity_convert", false)) {
-            name = c.z.f_2.g(intent.getStringExtra("filePath"));
+            name = app.util.PdfFiles.fileName(intent.getStringExtra("filePath"));
             if (name.lastIndexOf('.') > 0) {
                 name = name.substring(0, name.lastIndexOf('.'));
             }

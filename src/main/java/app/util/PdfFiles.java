@@ -1,4 +1,4 @@
-package c.z;
+package app.util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +14,15 @@ import java.io.File;
 
 import app.viewer.controls.ViewerTabFragment;
 
-public class f_2 {
-    public static String g(String path) {
+/**
+ * A path's file name, and opening or sharing a PDF from the app.
+ */
+public class PdfFiles {
+    public static String fileName(String path) {
         return new File(path).getName();
     }
 
-    public static void s(FragmentActivity activity, String path) {
+    public static void openInViewer(FragmentActivity activity, String path) {
         FragmentManager manager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // The viewer shown so far is hidden beneath the new one, and with it its menu.
@@ -31,13 +34,13 @@ public class f_2 {
                 ViewerTabFragment.newInstance(Uri.fromFile(new File(path)))).addToBackStack(null).commit();
     }
 
-    public static void u(Context ctx, String path) {
+    public static void share(Context ctx, String path) {
         Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent chooser = Intent.createChooser(intent, g(path));
+        Intent chooser = Intent.createChooser(intent, fileName(path));
         if (!(ctx instanceof android.app.Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
