@@ -23,7 +23,7 @@ public final class ConvertClickListener implements View.OnClickListener {
             intent.putExtra("filePath", convertToPDFActivity.filePathEdit.getText().toString());
             convertToPDFActivity.startActivity(intent);
         } catch (Exception unused) {
-            Toast.makeText(convertToPDFActivity, "No file selected!", 1).show();
+            Toast.makeText(convertToPDFActivity, "No file selected!", Toast.LENGTH_LONG).show();
         }
     }
 

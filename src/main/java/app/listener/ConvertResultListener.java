@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
         Objects.requireNonNull(this.activity);
         // Nothing changes unless e_4 is -1 and f is non-null. In those cases even fileChosen is
         // left as it was.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 this.activity.fileChosen = true;
@@ -37,8 +38,8 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                         String fileName = app.util.PdfFiles.fileName(stringExtra);
                         // The extension keeps its leading dot. With no dot, lastIndexOf gives -1,
                         // substring throws, and the catch leaves extension null.
-                        if (fileName.lastIndexOf(46) < fileName.length()) {
-                            extension = fileName.substring(fileName.lastIndexOf(46));
+                        if (fileName.lastIndexOf('.') < fileName.length()) {
+                            extension = fileName.substring(fileName.lastIndexOf('.'));
                         }
                     } catch (Exception unused) {
                     }
@@ -49,7 +50,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                     long length = Integer.parseInt(String.valueOf(new File(stringExtra).length()));
                     ConvertToPDFActivity convertToPDFActivity = this.activity;
                     convertToPDFActivity.fileStatusText.setText(R.string.convert_file_added);
-                    convertToPDFActivity.fileStatusText.setTextColor(Color.rgb(0, 255, 0));
+                    convertToPDFActivity.fileStatusText.setTextColor(Color.GREEN);
                     // The icon depends on list order. Entries 1 and 2 give the Word icon, entries
                     // 3 and 4 the Excel icon, and any other entry, including 0, the PowerPoint
                     // icon.
@@ -83,13 +84,13 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                     }
                     this.activity.fileSizeText.setText(sizeText);
                     this.activity.saveButton.setEnabled(true);
-                    Toast.makeText(this.activity, this.activity.getString(R.string.add_file_successfully) + " " + app.util.PdfFiles.fileName(stringExtra), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.add_file_successfully) + " " + app.util.PdfFiles.fileName(stringExtra), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // A rejected file ends with fileChosen false even though it was set true above.
                 // The toast appends the extension, which reads "null" when none was found.
                 this.activity.fileChosen = false;
-                Toast.makeText(this.activity, this.activity.getString(R.string.unsupport_type) + extension, 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.unsupport_type) + extension, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -12,10 +12,10 @@ public final class CropModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CropActivity cropActivity = this.activity;
-        cropActivity.resultImage.setVisibility(4);
-        cropActivity.cropImageBtn.setVisibility(0);
-        cropActivity.confirmButton.setVisibility(4);
-        cropActivity.backButton.setVisibility(4);
+        cropActivity.resultImage.setVisibility(View.INVISIBLE);
+        cropActivity.cropImageBtn.setVisibility(View.VISIBLE);
+        cropActivity.confirmButton.setVisibility(View.INVISIBLE);
+        cropActivity.backButton.setVisibility(View.INVISIBLE);
     }
 
     public final CropActivity activity;

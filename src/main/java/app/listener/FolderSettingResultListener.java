@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -12,7 +13,7 @@ public final class FolderSettingResultListener implements ActivityResultCallback
         ActivityResult activityResult = (ActivityResult) result;
         // Static field read; the value is not used
         int value = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("data");

@@ -16,7 +16,7 @@ public final class ImagesAddedListener implements f.a.t.g.a {
         editActivity.uriCopy.addAll(list);
         editActivity.pagerAdapter.notifyDataSetChanged();
         editActivity.imagePager.setAdapter(editActivity.pagerAdapter);
-        Toast.makeText(editActivity, list.size() + editActivity.getString(R.string.number_of_image_added), 0).show();
+        Toast.makeText(editActivity, list.size() + editActivity.getString(R.string.number_of_image_added), Toast.LENGTH_SHORT).show();
     }
 
     public final EditActivity activity;

@@ -28,7 +28,7 @@ public final class ReplaceImageResultListener implements ActivityResultCallback 
                 // This comes after setAdapter so the pager lands on the replaced page.
                 editActivity.imagePager.setCurrentItem(position);
             } catch (Exception exception) {
-                Toast.makeText(editActivity, "a " + exception, 0).show();
+                Toast.makeText(editActivity, "a " + exception, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mivalin.topdf.activity.SaveActivity;
@@ -11,7 +12,7 @@ public final class SaveActivityResultListener implements androidx.activity.resul
     public final void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         Objects.requireNonNull(this.activity);
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             // A missing intent or "data" extra gives null, and setText(null) leaves the field
             // empty instead of keeping the old folder.

@@ -44,7 +44,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
         } catch (Exception unused) {
             // Any failure on either path clears the saving flag so a new save can start.
             saveActivity.saving = false;
-            Toast.makeText(saveActivity, "Error!", 0).show();
+            Toast.makeText(saveActivity, "Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -21,7 +21,7 @@ public final class SaveFolderTouchListener implements View.OnTouchListener {
         androidx.activity.result.ActivityResultLauncher activityLauncher = this.launcher;
         Objects.requireNonNull(saveActivity);
         // Only a release on the right-hand drawable of the field opens the folder picker
-        if (motionEvent.getAction() != 1 || motionEvent.getRawX() < saveActivity.folderPathEdit.getRight() - saveActivity.folderPathEdit.getCompoundDrawables()[2].getBounds().width()) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < saveActivity.folderPathEdit.getRight() - saveActivity.folderPathEdit.getCompoundDrawables()[2].getBounds().width()) {
             // Returning false leaves the touch to the field's normal handling.
             return false;
         }

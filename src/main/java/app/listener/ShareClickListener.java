@@ -18,7 +18,7 @@ public final class ShareClickListener implements View.OnClickListener {
         try {
             app.util.PdfFiles.share(saveActivity, saveActivity.savedFilePath);
         } catch (Exception exception) {
-            Toast.makeText(saveActivity, "Error! " + exception, 0).show();
+            Toast.makeText(saveActivity, "Error! " + exception, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,7 +17,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
             // briefly with its text.
             app.util.PdfFiles.openInViewer(saveActivity, saveActivity.savedFilePath);
         } catch (Exception exception) {
-            Toast.makeText(saveActivity, "Error! " + exception, 0).show();
+            Toast.makeText(saveActivity, "Error! " + exception, Toast.LENGTH_SHORT).show();
         }
     }
 
