@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The inflated layout returned by e is the page key, so an identity check is enough.
+        // The inflated layout from instantiateItem is the page key, so an identity check is enough.
         return view == object;
     }
 
@@ -59,7 +59,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the same view that e added for this position.
+        // Removes the same view that instantiateItem added for this position.
         container.removeView((View)object);
     }
 }

@@ -25,8 +25,8 @@ public final class ConvertResultListener implements androidx.activity.result.Act
     public final void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         Objects.requireNonNull(this.activity);
-        // Nothing changes unless e_4 is -1 and f is non-null. In those cases even fileChosen is
-        // left as it was.
+        // Nothing changes unless the code is RESULT_OK and the data is non-null. In those cases
+        // even fileChosen is left as it was.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {

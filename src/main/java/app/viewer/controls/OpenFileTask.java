@@ -25,8 +25,8 @@ public class OpenFileTask implements io.reactivex.SingleOnSubscribe<ExternalFile
             ExternalFile file = new ExternalFile(fragment.pdfViewCtrl.getContext(), uri, 0);
             emitter.onSuccess(file);
         } catch (Exception e) {
-            // If the emitter does not accept the error, it is passed to f.a.j_2.C instead of being
-            // dropped.
+            // If the emitter does not accept the error, it is passed to RxJavaPlugins.onError
+            // instead of being dropped.
             if (!emitter.tryOnError(e)) {
                 io.reactivex.plugins.RxJavaPlugins.onError(e);
             }

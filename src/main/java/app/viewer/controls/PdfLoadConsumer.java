@@ -9,7 +9,7 @@ public class PdfLoadConsumer implements io.reactivex.functions.Consumer<io.react
 
     @Override
     public void accept(io.reactivex.disposables.Disposable disposable) {
-        // Progress is shown only when the disposable is non-null, f() is false and a dialog
+        // Progress is shown only when the disposable is non-null, not disposed and a dialog
         // exists.
         if (disposable != null && !disposable.isDisposed() && fragment.progressDialog != null) {
             fragment.showProgressDialog();
