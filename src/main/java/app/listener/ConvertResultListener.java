@@ -31,11 +31,11 @@ public final class ConvertResultListener implements androidx.activity.result.Act
             Intent intent = activityResult.getData();
             if (intent != null) {
                 this.activity.fileChosen = true;
-                String stringExtra = intent.getStringExtra("data");
+                String pickedPath = intent.getStringExtra("data");
                 String extension = null;
-                if (stringExtra != null) {
+                if (pickedPath != null) {
                     try {
-                        String fileName = app.util.PdfFiles.fileName(stringExtra);
+                        String fileName = app.util.PdfFiles.fileName(pickedPath);
                         // The extension keeps its leading dot. With no dot, lastIndexOf gives -1,
                         // substring throws, and the catch leaves extension null.
                         if (fileName.lastIndexOf('.') < fileName.length()) {
@@ -46,8 +46,8 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                 }
                 ArrayList<String> arrayList = DocumentTypes.documentExtensions;
                 if (arrayList.contains(extension)) {
-                    this.activity.filePathEdit.setText(stringExtra);
-                    long length = Integer.parseInt(String.valueOf(new File(stringExtra).length()));
+                    this.activity.filePathEdit.setText(pickedPath);
+                    long length = Integer.parseInt(String.valueOf(new File(pickedPath).length()));
                     ConvertToPDFActivity convertToPDFActivity = this.activity;
                     convertToPDFActivity.fileStatusText.setText(R.string.convert_file_added);
                     convertToPDFActivity.fileStatusText.setTextColor(Color.GREEN);
@@ -63,7 +63,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                     } else {
                         convertToPDFActivity.fileIcon.setImageResource(R.drawable.msword_icon);
                     }
-                    this.activity.fileNameText.setText(app.util.PdfFiles.fileName(stringExtra));
+                    this.activity.fileNameText.setText(app.util.PdfFiles.fileName(pickedPath));
                     String sizeText;
                     if (-1000L >= length || length >= 1000L) {
                         // Scale down by 1000 per unit step, then print one decimal
@@ -84,7 +84,7 @@ public final class ConvertResultListener implements androidx.activity.result.Act
                     }
                     this.activity.fileSizeText.setText(sizeText);
                     this.activity.saveButton.setEnabled(true);
-                    Toast.makeText(this.activity, this.activity.getString(R.string.add_file_successfully) + " " + app.util.PdfFiles.fileName(stringExtra), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.add_file_successfully) + " " + app.util.PdfFiles.fileName(pickedPath), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // A rejected file ends with fileChosen false even though it was set true above.

@@ -16,11 +16,11 @@ public final class FolderSettingResultListener implements ActivityResultCallback
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
-                String stringExtra = intent.getStringExtra("data");
+                String pickedPath = intent.getStringExtra("data");
                 // commit() writes synchronously, so the stored location exists before the
                 // preference is updated. A null "data" is stored as is.
-                SettingsActivity.sharedPreferences.edit().putString("defaultLocation", stringExtra).commit();
-                SettingsActivity.locationPreference.setSummary(stringExtra);
+                SettingsActivity.sharedPreferences.edit().putString("defaultLocation", pickedPath).commit();
+                SettingsActivity.locationPreference.setSummary(pickedPath);
             }
         }
     }

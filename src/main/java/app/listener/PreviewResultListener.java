@@ -32,13 +32,13 @@ public final class PreviewResultListener implements ActivityResultCallback {
 		if (activityResult.getResultCode() == 100) {
 			Intent intent = activityResult.getData();
 			if (intent != null) {
-				ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("uriList");
-				activity.uriList = parcelableArrayListExtra;
+				ArrayList<Uri> returnedUris = intent.getParcelableArrayListExtra("uriList");
+				activity.uriList = returnedUris;
 				ImagePageAdapter previewAdapter = activity.previewAdapter;
 				previewAdapter.uris.clear();
 				// The result intent must carry "uriList": a missing extra gives null here, which
 				// addAll rejects.
-				previewAdapter.uris.addAll(parcelableArrayListExtra);
+				previewAdapter.uris.addAll(returnedUris);
 				// Setting the adapter again rebinds every row to the new list.
 				activity.recyclerView.setAdapter(activity.previewAdapter);
 			}

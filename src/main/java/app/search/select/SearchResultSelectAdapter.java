@@ -40,12 +40,12 @@ public class SearchResultSelectAdapter extends SearchResultAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder resultHolder, int position) {
         // The checkbox is set on every bind because a recycled holder keeps the checked state of
         // its previous item.
-        super.onBindViewHolder(holder2, position);
-        if (holder2 instanceof CheckViewHolder) {
-            CheckViewHolder holder = (CheckViewHolder) holder2;
+        super.onBindViewHolder(resultHolder, position);
+        if (resultHolder instanceof CheckViewHolder) {
+            CheckViewHolder holder = (CheckViewHolder) resultHolder;
             boolean checked = selectedPositions.contains(position);
             holder.checkBox.setChecked(checked);
         }

@@ -28,7 +28,7 @@ public class ExportAnnotationsTask implements Callable<PDFDoc> {
 		int printState = Print.a;
 		Log.d("Print", "start exportAnnotations");
 		PageSet pageSet = null;
-		PDFDoc doc2 = null;
+		PDFDoc exportedDoc = null;
 		// These flags record which locks were actually taken, so the finally block releases only
 		// those. A lock call that throws leaves its flag false.
 		boolean locked = false;
@@ -38,15 +38,15 @@ public class ExportAnnotationsTask implements Callable<PDFDoc> {
 			Obj printOptions = new ObjSet().a();
 			Obj.PutNumber(printOptions.a, "PRINT_CONTENT", 3.0);
 			Obj.PutBool(printOptions.a, "IS_RTL", isRtl);
-			doc2 = new PDFDoc();
+			exportedDoc = new PDFDoc();
 			// The target is locked before the source is read-locked, and the finally block
 			// releases them in reverse order.
-			PDFDoc.Lock(doc2.a);
+			PDFDoc.Lock(exportedDoc.a);
 			locked = true;
 			PDFDoc.LockRead(doc.a);
 			readLocked = true;
-			Print.Format(doc.a, pageSet.a, doc2.a, printOptions.a);
-			return doc2;
+			Print.Format(doc.a, pageSet.a, exportedDoc.a, printOptions.a);
+			return exportedDoc;
 		} catch (PDFNetException e) {
 			// Any library failure is rethrown as a new PDFNetException that carries only the
 			// original message. The finally block still releases the locks.
@@ -59,9 +59,9 @@ public class ExportAnnotationsTask implements Callable<PDFDoc> {
 				} catch (PDFNetException e) {
 				}
 			}
-			if (doc2 != null && locked) {
+			if (exportedDoc != null && locked) {
 				try {
-					PDFDoc.Unlock(doc2.a);
+					PDFDoc.Unlock(exportedDoc.a);
 				} catch (PDFNetException e2) {
 				}
 			}

@@ -15,7 +15,7 @@ public class SearchItemClickForwarder implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
-        ItemListController.handleItemClick(host, arg0, v, position, id);
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+        ItemListController.handleItemClick(host, adapterView, v, position, id);
     }
 }

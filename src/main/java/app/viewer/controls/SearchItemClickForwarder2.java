@@ -16,7 +16,7 @@ public class SearchItemClickForwarder2 implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
-        ItemListController.handleItemClick(host, arg0, v, position, id);
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+        ItemListController.handleItemClick(host, adapterView, v, position, id);
     }
 }

@@ -11,9 +11,9 @@ public class SearchItemLongClickForwarder implements AdapterView.OnItemLongClick
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View v, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View v, int position, long id) {
         // The controller's result is returned, so the controller alone decides whether the long
         // click is consumed.
-        return host.handleItemLongClick(arg0, v, position, id);
+        return host.handleItemLongClick(adapterView, v, position, id);
     }
 }

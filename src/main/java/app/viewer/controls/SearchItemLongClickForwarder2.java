@@ -15,7 +15,7 @@ public class SearchItemLongClickForwarder2 implements AdapterView.OnItemLongClic
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View v, int position, long id) {
-        return host.handleItemLongClick(arg0, v, position, id);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View v, int position, long id) {
+        return host.handleItemLongClick(adapterView, v, position, id);
     }
 }

@@ -38,9 +38,9 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         // R.id.settings.
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction backStackTransaction = supportFragmentManager.beginTransaction();
-            backStackTransaction.replace(R.id.settings, new SettingsFragment());
-            backStackTransaction.commit();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.settings, new SettingsFragment());
+            transaction.commit();
         }
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
