@@ -6,7 +6,6 @@ import com.pdftron.common.PDFNetException;
 import java.io.IOException;
 
 public class Print {
-    public static int a;
 
     /** Copies the pages of the set, with their annotations, from the source to the end of the destination. */
     public static void Format(long srcDoc, long pageSet, long dstDoc, long options) throws PDFNetException {

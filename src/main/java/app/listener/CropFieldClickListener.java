@@ -2,16 +2,12 @@ package app.listener;
 
 import android.view.View;
 
-import com.mivalin.topdf.activity.CropActivity;
-
 public final class CropFieldClickListener implements View.OnClickListener {
     /**
      * Stateless, so the shared instance is reused; a click has no effect.
      */
     @Override
     public final void onClick(View v) {
-        // Static field read; the value is not used
-        int value = CropActivity.defaultValue;
     }
 
     public static final CropFieldClickListener instance = new CropFieldClickListener();

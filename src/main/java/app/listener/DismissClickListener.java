@@ -2,8 +2,6 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import com.mivalin.topdf.activity.RearrangeImageActivity;
-
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * One shared instance is enough because the listener keeps no state.
@@ -12,7 +10,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
 	@Override // android.content.DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		int i2 = RearrangeImageActivity.defaultCode;
 		// Every dialog button only closes the dialog and does nothing else.
 		dialogInterface.dismiss();
 	}

@@ -11,8 +11,6 @@ public final class FolderSettingResultListener implements ActivityResultCallback
     @Override
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        // Static field read; the value is not used
-        int value = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {

@@ -25,7 +25,6 @@ public class ExportAnnotationsTask implements Callable<PDFDoc> {
 	public PDFDoc call() throws PDFNetException {
 		PDFDoc doc = this.fragment.pdfViewCtrl.getDoc();
 		boolean isRtl = this.fragment.isRtl;
-		int printState = Print.a;
 		Log.d("Print", "start exportAnnotations");
 		PageSet pageSet = null;
 		PDFDoc exportedDoc = null;

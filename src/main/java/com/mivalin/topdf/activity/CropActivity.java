@@ -34,7 +34,6 @@ import app.listener.CropModeClickListener;
  * Crops one page: drag the frame or its corners, Crop shows the result, Confirm returns it (727).
  */
 public class CropActivity extends AppCompatActivity {
-    public static int defaultValue;
     public ImageView resultImage;
     public Button cropImageBtn, confirmButton, backButton;
     public CropFrameView cropView;

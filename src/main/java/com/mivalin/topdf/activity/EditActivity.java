@@ -28,7 +28,6 @@ import app.model.TaggedValue;
  * Pages one by one, with the tools (add, rearrange, delete), Crop and Done.
  */
 public class EditActivity extends AppCompatActivity implements ToolAdapter.ToolHost {
-    public static int defaultCode;
     public ArrayList<Uri> uriCopy;
     public ViewPager imagePager;
     public ImagePagerAdapter pagerAdapter;

@@ -20,7 +20,6 @@ import app.listener.RearrangeDoneClickListener;
  * Pages as rows with up and down; Done returns the new order.
  */
 public class RearrangeImageActivity extends AppCompatActivity implements RearrangeAdapter.RearrangeHost {
-    public static int defaultCode;
     public ArrayList<Uri> uriList;
     public RearrangeAdapter rearrangeAdapter;
 

@@ -47,8 +47,6 @@ import app.listener.ShareFileClickListener;
 import app.listener.ShareFileDialogListener;
 
 public class SaveActivity extends AppCompatActivity {
-    public static int defaultValue;
-
     public boolean fromImages;
     public ArrayList<Uri> imageUris;
     public EditText fileNameEdit;

@@ -55,7 +55,6 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
-        public static final int DEFAULT_VALUE = 0;
         public androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), FolderSettingResultListener.instance);
         @Override
         public void onAttach(Context context) {
