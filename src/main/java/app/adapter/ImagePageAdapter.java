@@ -13,12 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pujdees.pdf.converter.pdfmaker.editor.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Preview thumbnails, each labelled with its 1-based page number.
@@ -35,7 +32,6 @@ public class ImagePageAdapter extends RecyclerView.Adapter {
 	public ImagePageAdapter(Context context, ArrayList<Uri> uris) {
 		this.context = context;
 		this.uris = uris;
-		LayoutInflater.from(context);
 	}
 
 	@Override
@@ -48,13 +44,11 @@ public class ImagePageAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ImagePageViewHolder holder = (ImagePageViewHolder) viewHolder;
 		Uri uri = uris.get(position);
-		BaseRequestOptions requestOptions = (RequestBuilder) Glide.with(context)
+		Glide.with(context)
 				.load(uri)
-				.diskCacheStrategy(DiskCacheStrategy.ALL);
-		// Throws right away if the request chain returned null, before any options are applied.
-		Objects.requireNonNull(requestOptions);
-		BaseRequestOptions transformed = requestOptions.fitCenter();
-		((RequestBuilder) transformed).into(holder.image);
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.fitCenter()
+				.into(holder.image);
 		// Page numbers are 1-based, e.g. position 0 shows "1".
 		holder.pageNumber.setText(String.valueOf(position + 1));
 	}

@@ -35,7 +35,6 @@ public class RearrangeAdapter extends RecyclerView.Adapter {
 		this.host = host;
 		this.images = images;
 		this.context = context;
-		LayoutInflater.from(context);
 	}
 
 	public interface RearrangeHost {}
