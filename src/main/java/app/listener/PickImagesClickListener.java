@@ -13,7 +13,6 @@ public final class PickImagesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         Objects.requireNonNull(mainActivity, "context");
         // The picker holds the activity only through a WeakReference, so the activity can be
         // collected while the picker is alive.
