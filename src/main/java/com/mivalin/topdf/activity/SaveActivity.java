@@ -36,15 +36,15 @@ import java.util.ArrayList;
 import app.install.DocumentTypes;
 import app.listener.CancelDialogListener;
 import app.listener.CancelSaveDialogListener;
-import app.listener.ConfirmSaveListener;
-import app.listener.RetrySaveDialogListener;
+import app.listener.OpenConvertedFileDialogListener;
+import app.listener.OpenSavedFileClickListener;
+import app.listener.OpenSavedFileDialogListener;
 import app.listener.SaveActivityResultListener;
 import app.listener.SaveButtonClickListener;
-import app.listener.SaveFileDialogListener;
 import app.listener.SaveFolderTouchListener;
 import app.listener.ShareClickListener;
-import app.listener.ShareFileClickListener;
-import app.listener.ShareFileDialogListener;
+import app.listener.ShareConvertedFileDialogListener;
+import app.listener.ShareSavedFileDialogListener;
 
 public class SaveActivity extends AppCompatActivity {
     public boolean fromImages;
@@ -80,7 +80,7 @@ public class SaveActivity extends AppCompatActivity {
         folderPathEdit.setOnTouchListener(new SaveFolderTouchListener(this, launcher));
         findViewById(R.id.save_button).setOnClickListener(new SaveButtonClickListener(this, intent));
         openButton = findViewById(R.id.save_open_button);
-        openButton.setOnClickListener(new ShareFileClickListener(this));
+        openButton.setOnClickListener(new OpenSavedFileClickListener(this));
         shareButton = findViewById(R.id.save_share_button);
         shareButton.setOnClickListener(new ShareClickListener(this));
     }
@@ -123,8 +123,8 @@ public class SaveActivity extends AppCompatActivity {
         showSaved();
         new MaterialAlertDialogBuilder(this).setTitle(R.string.save_done)
                 .setMessage(getString(R.string.save_saved_to) + path)
-                .setPositiveButton(R.string.save_open, new ShareFileDialogListener(this))
-                .setNeutralButton(R.string.save_share, new SaveFileDialogListener(this))
+                .setPositiveButton(R.string.save_open, new OpenSavedFileDialogListener(this))
+                .setNeutralButton(R.string.save_share, new ShareSavedFileDialogListener(this))
                 .setNegativeButton(R.string.save_cancel, CancelSaveDialogListener.instance).show();
     }
 
@@ -169,8 +169,8 @@ public class SaveActivity extends AppCompatActivity {
         showSaved();
         new MaterialAlertDialogBuilder(this).setTitle(R.string.save_done)
                 .setMessage(getString(R.string.save_saved_to) + target)
-                .setPositiveButton(R.string.save_open, new ConfirmSaveListener(this, target))
-                .setNeutralButton(R.string.save_share, new RetrySaveDialogListener(this, target))
+                .setPositiveButton(R.string.save_open, new OpenConvertedFileDialogListener(this, target))
+                .setNeutralButton(R.string.save_share, new ShareConvertedFileDialogListener(this, target))
                 .setNegativeButton(R.string.save_cancel, CancelDialogListener.instance).show();
     }
 

@@ -6,21 +6,24 @@ import com.mivalin.topdf.activity.SaveActivity;
 
 import java.util.Objects;
 
-public final class RetrySaveDialogListener implements DialogInterface.OnClickListener {
+/**
+ * The path is fixed at construction and passed unchanged to PdfFiles.openInViewer. It is not
+ * rebuilt from the activity's current folder and name.
+ */
+public final class OpenConvertedFileDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         SaveActivity saveActivity = this.activity;
+        String filePath = this.path;
         Objects.requireNonNull(saveActivity);
-        // The path is fixed at construction and passed to PdfFiles.share, the same call
-        // ShareClickListener makes with savedFilePath.
-        app.util.PdfFiles.share(saveActivity, this.path);
+        app.util.PdfFiles.openInViewer(saveActivity, filePath);
     }
 
     public final SaveActivity activity;
 
     public final String path;
 
-    public RetrySaveDialogListener(SaveActivity saveActivity, String path) {
+    public OpenConvertedFileDialogListener(SaveActivity saveActivity, String path) {
         this.activity = saveActivity;
         this.path = path;
     }

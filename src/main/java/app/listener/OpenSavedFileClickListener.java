@@ -7,7 +7,7 @@ import com.mivalin.topdf.activity.SaveActivity;
 
 import java.util.Objects;
 
-public final class ShareFileClickListener implements View.OnClickListener {
+public final class OpenSavedFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SaveActivity saveActivity = this.activity;
@@ -23,7 +23,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
 
     public final SaveActivity activity;
 
-    public ShareFileClickListener(SaveActivity saveActivity) {
+    public OpenSavedFileClickListener(SaveActivity saveActivity) {
         this.activity = saveActivity;
     }
 }

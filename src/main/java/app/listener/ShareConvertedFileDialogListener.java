@@ -6,24 +6,21 @@ import com.mivalin.topdf.activity.SaveActivity;
 
 import java.util.Objects;
 
-/**
- * The path is fixed at construction and passed unchanged to PdfFiles.openInViewer. It is not
- * rebuilt from the activity's current folder and name.
- */
-public final class ConfirmSaveListener implements DialogInterface.OnClickListener {
+public final class ShareConvertedFileDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         SaveActivity saveActivity = this.activity;
-        String filePath = this.path;
         Objects.requireNonNull(saveActivity);
-        app.util.PdfFiles.openInViewer(saveActivity, filePath);
+        // The path is fixed at construction and passed to PdfFiles.share, the same call
+        // ShareClickListener makes with savedFilePath.
+        app.util.PdfFiles.share(saveActivity, this.path);
     }
 
     public final SaveActivity activity;
 
     public final String path;
 
-    public ConfirmSaveListener(SaveActivity saveActivity, String path) {
+    public ShareConvertedFileDialogListener(SaveActivity saveActivity, String path) {
         this.activity = saveActivity;
         this.path = path;
     }
