@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 
 import com.mivalin.topdf.activity.SaveActivity;
 import com.pdftron.pdf.Annot;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 import app.viewer.dialog.filter.AnnotationState;
 
@@ -51,10 +49,7 @@ public class AnnotationListFragmentTest {
     }
 
     ViewerTabFragment open(String path) throws Exception {
-        app.util.PdfFiles.openInViewer(activity, path);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        ViewerTabFragment viewer = (ViewerTabFragment) fragments.get(fragments.size() - 1);
+        ViewerTabFragment viewer = ViewerTabFragmentTest.open(activity, path);
         waitFor(() -> viewer.pdfViewCtrl.getDoc() != null);
         return viewer;
     }
